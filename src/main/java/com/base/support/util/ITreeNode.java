@@ -1,0 +1,5 @@
+package com.base.support.util;
+
+public interface ITreeNode {
+    public TreeNode toTreeNode();
+}
