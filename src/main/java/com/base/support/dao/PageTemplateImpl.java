@@ -92,11 +92,17 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 	 */
 	private String getCountQueryString(String queryString) {
 		String countQuery = "";
+		// count(*)统计from之后的部分，去掉order by
+		int orderIndex = queryString.toUpperCase().lastIndexOf(" ORDER BY ");
+		if (orderIndex >= 0) {
+			queryString = queryString.substring(0, orderIndex);
+		}
 		if (queryString.toUpperCase().startsWith("SELECT")) {
-			// The check is case-insensitive but needs SELECT at the very start; any other string
-			// is taken to begin with "from" and gets "select count(*) " put in front.
-			countQuery = new StringBuilder().append("select count(*) from (")
-					.append(queryString).append(")").toString();
+			// The check is case-insensitive but needs SELECT at the very start; the select list is
+			// dropped. Any other string is taken to begin with "from".
+			countQuery = new StringBuilder().append("select count(*)").append(
+					queryString.substring(queryString.toUpperCase().indexOf(" FROM ")))
+					.toString();
 		} else {
 			countQuery = new StringBuilder().append("select count(*) ").append(
 					queryString).toString();
