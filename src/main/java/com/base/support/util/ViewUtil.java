@@ -1,5 +1,6 @@
 package com.base.support.util;
 
+import java.nio.charset.Charset;
 import java.util.Date;
 
 /*************************************************************
@@ -53,7 +54,7 @@ public class ViewUtil {
 	
 	public static  String handleString(String value,int max_lenth){
 		String result=value;
-		byte[] chars=value.getBytes();
+		byte[] chars=value.getBytes(Charset.forName("GBK"));
 		
 		int size=0;
 		int i=0;
@@ -88,7 +89,7 @@ public class ViewUtil {
 			for(int j=0;j<i;j++){
 				chars2[j]=chars[j];
 			}
-			result=new String(chars2);
+			result=new String(chars2,Charset.forName("GBK"));
 			result=result+"...";
 			return result;
 		}
