@@ -18,7 +18,7 @@ public class CryptUtil {
 	    if( nBufferSize > 1024 ) 
 	    	nBufferSize = 1024 ;
 	    char[] lpKey = new char [nBufferSize];
-	    for(int j=0;j<lpBuffer.length();j++)
+	    for(int j=0;j<lpBuffer.length() && j<nBufferSize;j++)
 	    	lpKey[j]=lpBuffer.charAt(j);
 	    
 	    long lSeek=0;
