@@ -372,11 +372,10 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 	public Object callFunction(final String functionName, final List params) {
 		Object result = execute(new HibernateCallback() {
 			public Object doInHibernate(Session session)
-					throws HibernateException {
+					throws HibernateException, SQLException {
 				Transaction tx = session.beginTransaction();
 				Connection con = session.connection();
-				try {
-					CallableStatement callable = con.prepareCall(functionName);
+				try (CallableStatement callable = con.prepareCall(functionName)) {
 					// 参数赋值
 					if (params != null) {
 						for (int i = 0; i < params.size(); i++) {
@@ -396,14 +395,17 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 					ResultSet rs = callable.executeQuery();
 					if (rs != null) {
 						if (rs.next()) {
-							// Only the first column of the first row is returned. There is null
-							// when there is no row, and also when an SQLException is caught.
-							return rs.getObject(1);
+							// Only the first column of the first row is returned; there is null
+							// when there is no row.
+							Object value = rs.getObject(1);
+							tx.commit();
+							return value;
 						}
 
 					}
 				} catch (SQLException e) {
-					e.printStackTrace();
+					tx.rollback();
+					throw e;
 				}
 				tx.commit();
 				return null;
@@ -423,12 +425,11 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 		}
 		params = executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session)
-					throws HibernateException {
+					throws HibernateException, SQLException {
 				Transaction tx = session.beginTransaction();
 				Connection con = session.connection();
-				try {
+				try (CallableStatement callable = con.prepareCall(procedureName)) {
 					List result = new ArrayList();
-					CallableStatement callable = con.prepareCall(procedureName);
 					// 参数赋值
 					if (fparams != null) {
 						for (int i = 0; i < fparams.size(); i++) {
@@ -463,10 +464,9 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 
 					return result;
 				} catch (SQLException e) {
-					e.printStackTrace();
 					tx.rollback();
+					throw e;
 				}
-				return null;
 			}
 		});
 
@@ -475,12 +475,11 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 	public List findBySql(final String sql, final List params) {
 		List resultList = (List) executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session)
-					throws HibernateException {
+					throws HibernateException, SQLException {
 				Connection con = session.connection();
-				try {
+				try (PreparedStatement preStat = con.prepareStatement(sql)) {
 					List result = new ArrayList();
 					
-					PreparedStatement preStat = con.prepareStatement(sql);
 					if (params != null) {
 						for (int i = 0; i < params.size(); i++) {
 							CallParameter callParameter = (CallParameter) params
@@ -517,11 +516,7 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 					preStat.close();
 
 					return result;
-				} catch (SQLException e) {
-					e.printStackTrace();
-
 				}
-				return null;
 			}
 		});
 
@@ -535,12 +530,11 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 			final PageInfo pageInfo) {
 		List resultList = (List) executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session)
-					throws HibernateException {
+					throws HibernateException, SQLException {
 				Connection con = session.connection();
-
+				PreparedStatement preStat=null;
 				try {
 					List result = new ArrayList();
-					PreparedStatement preStat=null;
 					// Oracle ROWNUM window: page 2 with pageSize 10 gives max 20 and min 10, so
 					// rows 11 to 20 come back. Each row map also carries the added RN column.
 					int max = pageInfo.getPageSize() * pageInfo.getPage();
@@ -581,8 +575,8 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 						}
 
 					}
-					resultSet = null;
-					preStat = null;	
+					resultSet.close();
+					preStat.close();
 					
 					preStat = con.prepareStatement(querySql);
 					if (params != null) {
@@ -618,16 +612,13 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 					preStat.close();
 
 					return result;
-				} catch (SQLException e) {
-					e.printStackTrace();
-
+				} finally {
+					if (preStat != null)
+						preStat.close();
 				}
-				return null;
 			}
 		});
 		PageResult pageresult = new PageResult();
-		// When the callback returns null after an SQLException, the PageResult is returned with no
-		// rows and no page info set.
 		if (resultList != null && resultList.size() > 0) {
 			pageInfo.setCount(((Long) resultList.get(0)).intValue());
 			resultList.remove(0);

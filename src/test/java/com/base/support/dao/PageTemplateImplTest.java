@@ -3,8 +3,8 @@ package com.base.support.dao;
 import static com.base.example.Example.pageInfo;
 import static com.base.example.Example.param;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import java.sql.Types;
 import java.util.ArrayList;
@@ -16,6 +16,7 @@ import java.util.Map;
 import org.hibernate.SessionFactory;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.dao.DataAccessException;
 
 import com.base.example.Example;
 import com.base.example.User;
@@ -171,11 +172,15 @@ public class PageTemplateImplTest {
 	}
 
 	@Test
-	public void pagedSqlQueryWithBadSqlGivesAnEmptyResult() {
-		PageResult page = template.findBySql("SELECT NO_SUCH FROM DEMO_USER", null,
-				pageInfo(1, 2));
-		assertNull(page.getResultList());
-		assertNull(page.getPageInfo());
+	public void sqlErrorsReachTheCaller() {
+		final String bad = "SELECT NO_SUCH FROM DEMO_USER";
+		assertThrows(DataAccessException.class, () -> template.findBySql(bad, null));
+		assertThrows(DataAccessException.class,
+				() -> template.findBySql(bad, null, pageInfo(1, 2)));
+		assertThrows(DataAccessException.class,
+				() -> template.callFunction("{call NO_SUCH()}", null));
+		assertThrows(DataAccessException.class,
+				() -> template.callProcedure("{call NO_SUCH()}", null));
 	}
 
 	@Test
