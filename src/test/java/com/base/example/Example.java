@@ -47,12 +47,13 @@ public class Example {
 	 * 描述 :数据库函数COUNT_OLDER：年龄大于age的用户数
 	 */
 	public static int countOlder(Connection con, int age) throws SQLException {
-		PreparedStatement preStat = con
-				.prepareStatement("SELECT COUNT(*) FROM DEMO_USER WHERE AGE > ?");
-		preStat.setInt(1, age);
-		ResultSet resultSet = preStat.executeQuery();
-		resultSet.next();
-		return resultSet.getInt(1);
+		try (PreparedStatement preStat = con
+				.prepareStatement("SELECT COUNT(*) FROM DEMO_USER WHERE AGE > ?")) {
+			preStat.setInt(1, age);
+			ResultSet resultSet = preStat.executeQuery();
+			resultSet.next();
+			return resultSet.getInt(1);
+		}
 	}
 
 	public static CallParameter param(int inOutTypes, int types, Object value) {
