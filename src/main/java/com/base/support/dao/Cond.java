@@ -7,7 +7,7 @@ public class Cond {
 	public static final int FORTHCOND = 3 ;
 	public static final int FIFTHCOND = 4 ;
 	
-	private int condType = 1;
+	private int condType = SECONDCOND;
 	private String colName;
 	private Object value1;
 	private Object value2;

@@ -239,19 +239,19 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 		// Type 0 inserts colName as written with no value, type 1 adds one value and type 2 adds
 		// two. Types 3 and 4 wrap a nested Condition in parentheses. Any other type yields an
 		// empty string and no values.
-		if (cond.getCondType() == 0) {
+		if (cond.getCondType() == Cond.FIRSTCOND) {
 			hqlString = new StringBuilder().append(hqlString).append(" ")
 					.append(cond.getColName()).toString();
-		} else if (cond.getCondType() == 1) {
+		} else if (cond.getCondType() == Cond.SECONDCOND) {
 			hqlString = new StringBuilder().append(hqlString).append(" ")
 					.append(cond.getColName()).toString();
 			params.add(cond.getValue1());
-		} else if (cond.getCondType() == 2) {
+		} else if (cond.getCondType() == Cond.THIRDCOND) {
 			hqlString = new StringBuilder().append(hqlString).append(" ")
 					.append(cond.getColName()).toString();
 			params.add(cond.getValue1());
 			params.add(cond.getValue2());
-		} else if (cond.getCondType() == 3) {
+		} else if (cond.getCondType() == Cond.FORTHCOND) {
 			// prexOperate joins the members of the group; an empty group adds nothing.
 			Condition condition = cond.getPrexCondition();
 
@@ -281,7 +281,7 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 				hqlString = new StringBuilder().append(hqlString).append(")")
 						.toString();
 			}
-		} else if (cond.getCondType() == 4) {
+		} else if (cond.getCondType() == Cond.FIFTHCOND) {
 			// prexOperate is written before the opening parenthesis, and the members are always
 			// joined with "and".
 			Condition condition = cond.getPrexCondition();
@@ -383,8 +383,8 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 									.get(i);
 							// Parameter positions come from the list index plus one, so the list
 							// must give an entry for every placeholder in order, even though only
-							// type 0 entries are bound.
-							if (callParameter.getInOutTypes() == 0) {
+							// TYPE_IN entries are bound.
+							if (callParameter.getInOutTypes() == CallParameter.TYPE_IN) {
 								callable.setObject(i + 1, callParameter.getValue(),
 										callParameter.getTypes());
 							}
@@ -435,10 +435,10 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 						for (int i = 0; i < fparams.size(); i++) {
 							CallParameter callParameter = (CallParameter) fparams
 									.get(i);
-							if (callParameter.getInOutTypes() == 0) {
+							if (callParameter.getInOutTypes() == CallParameter.TYPE_IN) {
 								callable.setObject(i + 1, callParameter
 										.getValue(), callParameter.getTypes());
-							} else if (callParameter.getInOutTypes() == 1) {
+							} else if (callParameter.getInOutTypes() == CallParameter.TYPE_OUT) {
 								callable.registerOutParameter(i + 1,
 										callParameter.getTypes());
 							}
@@ -451,7 +451,7 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 						for (int i = 0; i < fparams.size(); i++) {
 							CallParameter callParameter = (CallParameter) fparams
 									.get(i);
-							if (callParameter.getInOutTypes() == 1) {
+							if (callParameter.getInOutTypes() == CallParameter.TYPE_OUT) {
 								// OUT values are written back onto the caller's own CallParameter
 								// objects; nothing is returned from this method.
 								callParameter
