@@ -10,7 +10,7 @@ public class ConditionImpl implements Condition{
 		StringBuffer sb = new StringBuffer(); 
 		if(conditionList != null){
 			for(int i=0; i<conditionList.size(); i++){
-				Cond cond = (Cond)conditionList.get(i);
+				Cond cond = conditionList.get(i);
 				sb.append(" and "+cond.getColName()+" "+cond.getValue1() );
 			}
 		}
@@ -23,7 +23,7 @@ public class ConditionImpl implements Condition{
 	
 	public Cond getCond(int index){
 		if(index < conditionList.size()){
-			return (Cond)conditionList.get(index);
+			return conditionList.get(index);
 		}else{
 			return null;
 		}

@@ -12,7 +12,7 @@ public class OrderationImpl implements Orderation{
 	}
 	public Order getOrder(int index){
 		if(index < orderationList.size()){
-			return (Order)orderationList.get(index);
+			return orderationList.get(index);
 		}else{
 			return null;
 		}

@@ -370,7 +370,7 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 	 * 描述 :调用函数<br>
 	 */
 	public Object callFunction(final String functionName, final List params) {
-		Object result = execute(new HibernateCallback() {
+		return execute(new HibernateCallback() {
 			public Object doInHibernate(Session session)
 					throws HibernateException, SQLException {
 				Transaction tx = session.beginTransaction();
@@ -411,7 +411,6 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 				return null;
 			}
 		});
-		return result;
 	}
 
 	public void callProcedure(final String procedureName, List params) {
@@ -423,7 +422,7 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 				fparams.add(params.get(i));
 			}
 		}
-		params = executeFind(new HibernateCallback() {
+		executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session)
 					throws HibernateException, SQLException {
 				Transaction tx = session.beginTransaction();
@@ -473,7 +472,7 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 	}
 
 	public List findBySql(final String sql, final List params) {
-		List resultList = (List) executeFind(new HibernateCallback() {
+		return executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session)
 					throws HibernateException, SQLException {
 				Connection con = session.connection();
@@ -519,8 +518,6 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 				}
 			}
 		});
-
-		return resultList;
 	}
 
 	/**
@@ -528,7 +525,7 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 	 */
 	public PageResult findBySql(final String sql, final List params,
 			final PageInfo pageInfo) {
-		List resultList = (List) executeFind(new HibernateCallback() {
+		List resultList = executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session)
 					throws HibernateException, SQLException {
 				Connection con = session.connection();
