@@ -11,9 +11,9 @@ private static final ThreadLocal<Condition> conditionLineLocal = new ThreadLocal
 		return conditionLineLocal.get();		
 	}
 	
-	public static void setConditionLine(Condition conditionHead){
+	public static void setConditionLine(Condition conditionLine){
 		
-		conditionLineLocal.set(conditionHead);		
+		conditionLineLocal.set(conditionLine);		
 	}
 
 }

@@ -148,16 +148,16 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 
 		// 组装类和别名
 		for (int i = 0; i < cls.length; i++) {
-			String clssName = cls[i].getName();
-			String clsName = cls[i].getSimpleName();
+			String className = cls[i].getName();
+			String simpleName = cls[i].getSimpleName();
 			// The alias is the simple class name with its first letter lower-cased (UserInfo
 			// becomes userInfo). Column names in conditions and orderings must use it, and two
 			// classes with the same simple name get the same alias.
-			String sclsName = new StringBuilder().append(clsName
+			String alias = new StringBuilder().append(simpleName
 					.substring(0, 1).toLowerCase()).append(
-					clsName.substring(1)).toString();
+					simpleName.substring(1)).toString();
 			queryString = new StringBuilder().append(queryString).append(" ")
-					.append(clssName).append(" as ").append(sclsName)
+					.append(className).append(" as ").append(alias)
 					.toString();
 
 			if (i != cls.length - 1) {
