@@ -100,12 +100,10 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 		if (queryString.toUpperCase().startsWith("SELECT")) {
 			// The check is case-insensitive but needs SELECT at the very start; the select list is
 			// dropped. Any other string is taken to begin with "from".
-			countQuery = new StringBuilder().append("select count(*)").append(
-					queryString.substring(queryString.toUpperCase().indexOf(" FROM ")))
-					.toString();
+			countQuery = "select count(*)"
+					+ queryString.substring(queryString.toUpperCase().indexOf(" FROM "));
 		} else {
-			countQuery = new StringBuilder().append("select count(*) ").append(
-					queryString).toString();
+			countQuery = "select count(*) " + queryString;
 		}
 
 		return countQuery;
@@ -153,16 +151,12 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 			// The alias is the simple class name with its first letter lower-cased (UserInfo
 			// becomes userInfo). Column names in conditions and orderings must use it, and two
 			// classes with the same simple name get the same alias.
-			String alias = new StringBuilder().append(simpleName
-					.substring(0, 1).toLowerCase()).append(
-					simpleName.substring(1)).toString();
-			queryString = new StringBuilder().append(queryString).append(" ")
-					.append(className).append(" as ").append(alias)
-					.toString();
+			String alias = simpleName.substring(0, 1).toLowerCase()
+					+ simpleName.substring(1);
+			queryString += " " + className + " as " + alias;
 
 			if (i != cls.length - 1) {
-				queryString = new StringBuilder().append(queryString).append(
-						",").toString();
+				queryString += ",";
 			}
 		}
 
@@ -170,21 +164,17 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 		List params = new ArrayList();
 		if (condition != null) {
 			if (condition.size() > 0) {
-				queryString = new StringBuilder().append(queryString).append(
-						" where").toString();
+				queryString += " where";
 			}
 
 			for (int i = 0; i < condition.size(); i++) {
 				if (i != 0) {
-					queryString = new StringBuilder().append(queryString)
-							.append(" and").toString();
+					queryString += " and";
 				}
 				Cond cond = condition.getCond(i);
 				List newList = getHqlString(cond);
 
-				queryString = new StringBuilder().append(queryString)
-						.append(" ").append((String) newList.get(0))
-						.toString();
+				queryString += " " + newList.get(0);
 				List newParams = (List) newList.get(1);
 				if (newParams != null) {
 					for (int j = 0; j < newParams.size(); j++) {
@@ -204,22 +194,18 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 		// 组装排序语句
 		if (orderation != null) {
 			if (orderation.size() > 0) {
-				queryString = new StringBuilder().append(queryString).append(
-						" order by").toString();
+				queryString += " order by";
 			}
 			for (int i = 0; i < orderation.size(); i++) {
 				if (i != 0) {
-					queryString = new StringBuilder().append(queryString)
-							.append(" ,").toString();
+					queryString += " ,";
 				}
 
 				Order order = orderation.getOrder(i);
-				queryString = new StringBuilder().append(queryString).append(
-						" ").append(order.getColName()).toString();
+				queryString += " " + order.getColName();
 				// 排序方式
 				if (order.getOrderType() == 1) {
-					queryString = new StringBuilder().append(queryString)
-							.append(" desc").toString();
+					queryString += " desc";
 				}
 			}
 		}
@@ -240,15 +226,12 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 		// two. Types 3 and 4 wrap a nested Condition in parentheses. Any other type yields an
 		// empty string and no values.
 		if (cond.getCondType() == Cond.FIRSTCOND) {
-			hqlString = new StringBuilder().append(hqlString).append(" ")
-					.append(cond.getColName()).toString();
+			hqlString += " " + cond.getColName();
 		} else if (cond.getCondType() == Cond.SECONDCOND) {
-			hqlString = new StringBuilder().append(hqlString).append(" ")
-					.append(cond.getColName()).toString();
+			hqlString += " " + cond.getColName();
 			params.add(cond.getValue1());
 		} else if (cond.getCondType() == Cond.THIRDCOND) {
-			hqlString = new StringBuilder().append(hqlString).append(" ")
-					.append(cond.getColName()).toString();
+			hqlString += " " + cond.getColName();
 			params.add(cond.getValue1());
 			params.add(cond.getValue2());
 		} else if (cond.getCondType() == Cond.FORTHCOND) {
@@ -256,20 +239,17 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 			Condition condition = cond.getPrexCondition();
 
 			if (condition.size() > 0) {
-				hqlString = new StringBuilder().append(hqlString).append("(")
-						.toString();
+				hqlString += "(";
 			}
 
 			for (int i = 0; i < condition.size(); i++) {
 				if (i != 0) {
-					hqlString = new StringBuilder().append(hqlString).append(
-							" ").append(cond.getPrexOperate()).toString();
+					hqlString += " " + cond.getPrexOperate();
 				}
 				Cond newcond = condition.getCond(i);
 				List newList = getHqlString(newcond);
 
-				hqlString = new StringBuilder().append(hqlString).append(" ")
-						.append((String) newList.get(0)).toString();
+				hqlString += " " + newList.get(0);
 				List newParams = (List) newList.get(1);
 				if (newParams != null) {
 					for (int j = 0; j < newParams.size(); j++) {
@@ -278,8 +258,7 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 				}
 			}
 			if (condition.size() > 0) {
-				hqlString = new StringBuilder().append(hqlString).append(")")
-						.toString();
+				hqlString += ")";
 			}
 		} else if (cond.getCondType() == Cond.FIFTHCOND) {
 			// prexOperate is written before the opening parenthesis, and the members are always
@@ -287,20 +266,17 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 			Condition condition = cond.getPrexCondition();
 
 			if (condition.size() > 0) {
-				hqlString = new StringBuilder().append(hqlString).append(
-						cond.getPrexOperate()).append(" (").toString();
+				hqlString += cond.getPrexOperate() + " (";
 			}
 
 			for (int i = 0; i < condition.size(); i++) {
 				if (i != 0) {
-					hqlString = new StringBuilder().append(hqlString).append(
-							" and ").toString();
+					hqlString += " and ";
 				}
 				Cond newcond = condition.getCond(i);
 				List newList = getHqlString(newcond);
 
-				hqlString = new StringBuilder().append(hqlString).append(" ")
-						.append((String) newList.get(0)).toString();
+				hqlString += " " + newList.get(0);
 				List newParams = (List) newList.get(1);
 				if (newParams != null) {
 					for (int j = 0; j < newParams.size(); j++) {
@@ -309,8 +285,7 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 				}
 			}
 			if (condition.size() > 0) {
-				hqlString = new StringBuilder().append(hqlString).append(")")
-						.toString();
+				hqlString += ")";
 			}
 		}
 
@@ -538,15 +513,11 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 					int min = pageInfo.getPageSize()
 							* (pageInfo.getPage() - 1);
 					// Oracle ROWNUM 分页
-					String querySql = new StringBuilder().append(
-							"SELECT * FROM (SELECT A.*, ROWNUM RN FROM (")
-							.append(sql).append(") A ").append(
-									" WHERE ROWNUM <= ").append(max).append(")")
-							.append(" WHERE RN > ").append(min).toString();
+					String querySql = "SELECT * FROM (SELECT A.*, ROWNUM RN FROM ("
+							+ sql + ") A " + " WHERE ROWNUM <= " + max + ")"
+							+ " WHERE RN > " + min;
 
-					String countSql = new StringBuilder().append(
-							"SELECT count(1) FROM (").append(sql).append(")")
-							.toString();
+					String countSql = "SELECT count(1) FROM (" + sql + ")";
 
 					// The count and the page statements both wrap the same SQL once, so the same
 					// parameters are bound to each in the same order.
