@@ -487,7 +487,6 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 					}
 
 					resultSet.close();
-					preStat.close();
 
 					return result;
 				}
@@ -577,7 +576,6 @@ public class PageTemplateImpl extends HibernateTemplate implements PageTemplate 
 						}
 					}
 					resultSet.close();
-					preStat.close();
 
 					return result;
 				} finally {
